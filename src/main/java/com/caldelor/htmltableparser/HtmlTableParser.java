@@ -45,9 +45,9 @@ public class HtmlTableParser {
         Row header = null;
         Row footer = null;
         List<Row> body = new ArrayList<>();
-        Elements headerElement = element.getElementsByTag("thead");
-        Elements footerElement = element.getElementsByTag("tfoot");
-        Elements bodyElement = element.getElementsByTag("tbody");
+        Elements headerElement = element.select("> thead");
+        Elements footerElement = element.select("> tfoot");
+        Elements bodyElement = element.select("> tbody");
         Elements rows;
 
         Integer cellPadding = null;
@@ -60,8 +60,9 @@ public class HtmlTableParser {
             cellMargin = Integer.parseInt(element.attr("cellmargin"));
         }
 
-        // Only the first thead and first tfoot become a single header or footer row; remove
-        // detaches every matched section so its tr rows are not read again as body rows below.
+        // Only the table's own sections are matched, not those of nested tables. Only the first
+        // thead and first tfoot become a single header or footer row; remove detaches every
+        // matched section so its tr rows are not read again as body rows below.
         if (headerElement != null && !headerElement.isEmpty()) {
             header = parseRow(headerElement.first(), element, cellPadding, cellMargin);
             headerElement.remove();

@@ -52,6 +52,14 @@ public class HtmlTableParserTest {
         assertNull(second.getFooter());
         assertEquals("B", second.getBody().get(1).getCells().get(0).getText());
 
+        List<Table> nested = HtmlTableParser.parse("<table><thead><tr><th><table>"
+                + "<thead><tr><th>H</th></tr></thead><tfoot><tr><td>F</td></tr></tfoot>"
+                + "<tr><td>N</td></tr></table></th></tr></thead><tr><td>Own</td></tr></table>");
+        assertNull(nested.get(0).getFooter());
+        assertEquals("Own", nested.get(0).getBody().get(0).getCells().get(0).getText());
+        assertEquals("H", nested.get(1).getHeader().getCells().get(0).getText());
+        assertEquals("F", nested.get(1).getFooter().getCells().get(0).getText());
+
         assertTrue(HtmlTableParser.parse("<p>No table</p>").isEmpty());
     }
 
