@@ -45,9 +45,9 @@ public class HtmlTableParser {
         Row header = null;
         Row footer = null;
         List<Row> body = new ArrayList<>();
-        Elements headerElement = element.select("> thead");
-        Elements footerElement = element.select("> tfoot");
-        Elements bodyElement = element.select("> tbody");
+        Elements headerElements = element.select("> thead");
+        Elements footerElements = element.select("> tfoot");
+        Elements bodyElements = element.select("> tbody");
         Elements rows;
 
         Integer cellPadding = null;
@@ -63,20 +63,20 @@ public class HtmlTableParser {
         // Only the table's own sections are matched, not those of nested tables. Only the first
         // thead and first tfoot become a single header or footer row; remove detaches every
         // matched section so its tr rows are not read again as body rows below.
-        if (headerElement != null && !headerElement.isEmpty()) {
-            header = parseRow(headerElement.first(), element, cellPadding, cellMargin);
-            headerElement.remove();
+        if (headerElements != null && !headerElements.isEmpty()) {
+            header = parseRow(headerElements.first(), element, cellPadding, cellMargin);
+            headerElements.remove();
         }
 
-        if (footerElement != null && !footerElement.isEmpty()) {
-            footer = parseRow(footerElement.first(), element, cellPadding, cellMargin);
-            footerElement.remove();
+        if (footerElements != null && !footerElements.isEmpty()) {
+            footer = parseRow(footerElements.first(), element, cellPadding, cellMargin);
+            footerElements.remove();
         }
 
         // With a tbody only the first tbody's rows are used; without one every remaining tr in the
         // table, including those of nested tables, becomes a body row.
-        if (bodyElement != null && !bodyElement.isEmpty()) {
-            rows = bodyElement.first().getElementsByTag("tr");
+        if (bodyElements != null && !bodyElements.isEmpty()) {
+            rows = bodyElements.first().getElementsByTag("tr");
         } else {
             rows = element.getElementsByTag("tr");
         }
